@@ -113,11 +113,11 @@ public class ZenbeTra_2 extends JavaPlugin implements CommandExecutor {
      */
     private List<int[]> getCoordinates() {
         // Define your coordinates as a list of arrays [x, y, z]
-        List<int[]> cords = new ArrayList<>();
-        cords.add(new int[]{-10, -64, 13});
-        cords.add(new int[]{-11, -64, 13});
-        cords.add(new int[]{-12, -64, 14});
-        return cords;
+        List<int[]> coordinates = new ArrayList<>();
+        coordinates.add(new int[]{-10, -64, 13});
+        coordinates.add(new int[]{-11, -64, 13});
+        coordinates.add(new int[]{-12, -64, 14});
+        return coordinates;
     }
 
     /**
