@@ -16,11 +16,12 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Toggles a repeating task that sets cobwebs at fixed block positions, driven by /cobweb
+ * Toggles a repeating task that sets cobwebs at three block positions, driven by /cobweb
  * start|stop.
  */
 public class ZenbeTra_2 extends JavaPlugin implements CommandExecutor {
     private boolean isRunning = false; // Shared state to control task execution
+    private BukkitRunnable task;
 
     /**
      * getCommand returns null when 'cobweb' is not declared in plugin.yml, and the command then
@@ -74,7 +75,10 @@ public class ZenbeTra_2 extends JavaPlugin implements CommandExecutor {
 
         isRunning = true; // Set the flag to indicate it's running
         // A delay of 0 places the first cobwebs at once, with no wait for the first period.
-        new BukkitRunnable() {
+        task = new BukkitRunnable() {
+            // Get the list of coordinates
+            List<int[]> coordinates = getCoordinates();
+
             public void run() {
                 // Stop the task if the flag is false (i.e., `stop` was called)
                 if (!isRunning) {
@@ -82,8 +86,6 @@ public class ZenbeTra_2 extends JavaPlugin implements CommandExecutor {
                     return;
                 }
 
-                // Get the list of coordinates
-                List<int[]> coordinates = getCoordinates();
                 World world = Bukkit.getWorld("world"); // Get the world where the cobwebs will be placed
 
                 // Check if the world is found
@@ -101,15 +103,17 @@ public class ZenbeTra_2 extends JavaPlugin implements CommandExecutor {
                     getLogger().warning("World 'world' is not found.");
                 }
             }
-        }.runTaskTimer(this, 0L, 600L); // Run task every 30 seconds (600 ticks = 30 seconds)
+        };
+        task.runTaskTimer(this, 0L, 600L); // Run task every 30 seconds (600 ticks = 30 seconds)
     }
 
     public void stopCobwebPlacement() {
         isRunning = false; // Stop the repeating task
+        if (task != null) task.cancel();
     }
 
     /**
-     * A new list is built on every call, so each run begins from these three positions.
+     * A new list is built on every call, so each start begins from these three positions.
      */
     private List<int[]> getCoordinates() {
         // Define your coordinates as a list of arrays [x, y, z]

@@ -44,11 +44,10 @@ public class ZenbeTra_2Test {
         run(1, "cobweb start", "cobweb start");
         assertEquals(List.of("Cobweb placement started!", "Cobweb placement is already running."), answers);
         assertEquals(List.of(COBWEB, COBWEB, COBWEB), List.of(at(-10, -64, 13), at(-11, -64, 13), at(-12, -64, 14)));
-        Bukkit.getWorld("world").getBlockAt(-12, -64, 14).setType(AIR);
         run(599);
-        assertEquals(AIR, at(-12, -64, 14));
+        assertEquals(AIR, at(-12, -64, 15));
         run(1);
-        assertEquals(COBWEB, at(-12, -64, 14));
+        assertEquals(COBWEB, at(-12, -64, 15));
     }
 
     @Test
